@@ -144,9 +144,9 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
                 break;
             case R.id.llPagar:
 
-                // Each check runs only if the ones before it passed. If any check fails, or the
-                // terms box is unchecked, the terms message is shown.
-                if (validarAnio() && validarMes() && validarTarjeta() && terminos) {
+                // Each check runs only if the ones before it passed and shows its own message
+                // when it fails; the terms message is shown only when the box is unchecked.
+                if (validarAnio() && validarMes() && validarTarjeta() && validarCodigo() && terminos) {
                     // Only the last two digits of the year are sent, e.g. "2031" becomes "31".
                     HotelDiana.reservacionesModelo.setAnioTarjeta(anioSelecciondo.length() > 2 ? anioSelecciondo.substring(anioSelecciondo.length() - 2) : anioSelecciondo);
                     HotelDiana.reservacionesModelo.setMesTarjeta(mesSeleccionado);
@@ -226,7 +226,7 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
                         UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Error al reservar, intenta de nuevo.", 0);
                         pd.cancel();
                     }
-                } else {
+                } else if (!terminos) {
                     UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Acepta los terminos y condiones", 0);
                 }
                 break;

@@ -1,0 +1,86 @@
+package com.welderix.hoteldiana;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/** Test helpers: the backend stand-in's JVM, waiting on the main looper, the texts on screen. */
+public final class Apoyo {
+
+    private static Process backend;
+
+    private Apoyo() {
+    }
+
+    /** Starts stubs/backend once for this test JVM, in its own JVM; it stops when the JVM ends. */
+    public static synchronized void iniciarBackend() throws Exception {
+        if (backend != null) {
+            return;
+        }
+        File fuente = new File(System.getProperty("backend.source"));
+        backend = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", fuente.getPath(),
+                System.getProperty("backend.keystore"), fuente.getParent())
+                .redirectError(ProcessBuilder.Redirect.INHERIT).start();
+        String linea = new BufferedReader(new InputStreamReader(backend.getInputStream(), StandardCharsets.UTF_8)).readLine();
+        if (!"READY".equals(linea)) {
+            throw new IllegalStateException("the backend stand-in did not start: " + linea);
+        }
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            try {
+                backend.getOutputStream().close();
+                if (!backend.waitFor(10, TimeUnit.SECONDS)) {
+                    backend.destroy();
+                }
+            } catch (Exception e) {
+                backend.destroy();
+            }
+        }));
+    }
+
+    /** Idles the paused main looper until the condition holds (network answers come in meanwhile). */
+    public static void esperar(BooleanSupplier condicion) throws InterruptedException {
+        long limite = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
+        while (!condicion.getAsBoolean()) {
+            if (System.nanoTime() > limite) {
+                throw new AssertionError("condition not met within 20 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Every text shown in the view tree, in order. */
+    public static List<String> textos(View view) {
+        List<String> textos = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            textos.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                textos.addAll(textos(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return textos;
+    }
+
+    /** The text of the snackbar on screen, or null. */
+    public static String snackbar(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView texto = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
+        return texto == null ? null : texto.getText().toString();
+    }
+}

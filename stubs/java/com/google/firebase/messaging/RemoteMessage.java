@@ -1,0 +1,33 @@
+/* Stand-in for Firebase's RemoteMessage (com.google.firebase.messaging): a push's notification. */
+package com.google.firebase.messaging;
+
+public class RemoteMessage {
+
+    private final Notification notification;
+
+    RemoteMessage(String title, String body) {
+        notification = new Notification(title, body);
+    }
+
+    public Notification getNotification() {
+        return notification;
+    }
+
+    public static class Notification {
+        private final String title;
+        private final String body;
+
+        Notification(String title, String body) {
+            this.title = title;
+            this.body = body;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getBody() {
+            return body;
+        }
+    }
+}
