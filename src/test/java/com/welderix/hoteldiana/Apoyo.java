@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -50,6 +53,13 @@ public final class Apoyo {
         }));
     }
 
+    /** The backend stand-in's answer to a GET of this URL. */
+    public static String leer(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
     /** Idles the paused main looper until the condition holds (network answers come in meanwhile). */
     public static void esperar(BooleanSupplier condicion) throws InterruptedException {
         long limite = System.nanoTime() + TimeUnit.SECONDS.toNanos(20);
@@ -63,10 +73,18 @@ public final class Apoyo {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Every text shown in the view tree, in order. */
+    /** Lets a sliding view (the drawer) move to its end: Robolectric draws no frames, so this does. */
+    public static void deslizar(View view) {
+        for (int i = 0; i < 40; i++) {
+            view.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    /** Every text in the view tree, in order. */
     public static List<String> textos(View view) {
         List<String> textos = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView) {
             textos.add(((TextView) view).getText().toString());
         }
         if (view instanceof ViewGroup) {
