@@ -53,6 +53,11 @@ public final class Apoyo {
         }));
     }
 
+    /** Runs what the main looper has due now (spinner selections, snackbars). */
+    public static void esperarUnMomento() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The backend stand-in's answer to a GET of this URL. */
     public static String leer(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
