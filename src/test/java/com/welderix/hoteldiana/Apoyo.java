@@ -72,7 +72,8 @@ public final class Apoyo {
             if (System.nanoTime() > limite) {
                 throw new AssertionError("condition not met within 20 s");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // the clock moves on with real time, so delayed messages (Picasso's batches) come due
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
