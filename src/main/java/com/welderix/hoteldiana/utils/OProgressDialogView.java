@@ -3,6 +3,7 @@ package com.welderix.hoteldiana.utils;
 import android.app.Dialog;
 import android.app.DialogFragment;
 import android.app.FragmentManager;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -18,8 +19,15 @@ public class OProgressDialogView extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity());
-        dialog.setContentView(new ProgressBar(getActivity()));
+        return crearDialogo(getActivity());
+    }
+
+    /**
+     * The spinner on a clear window, shared with OProgressDialogViewV4.
+     */
+    static Dialog crearDialogo(Context context) {
+        Dialog dialog = new Dialog(context);
+        dialog.setContentView(new ProgressBar(context));
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }

@@ -1,13 +1,10 @@
 package com.welderix.hoteldiana.utils;
 
 import android.app.Dialog;
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
-import android.widget.ProgressBar;
 
 /**
  * Progress spinner for the support-library screens; one instance is shown and cancelled again and
@@ -20,10 +17,7 @@ public class OProgressDialogViewV4 extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(getActivity());
-        dialog.setContentView(new ProgressBar(getActivity()));
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        return dialog;
+        return OProgressDialogView.crearDialogo(getActivity());
     }
 
     @Override
