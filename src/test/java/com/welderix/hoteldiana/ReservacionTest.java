@@ -38,6 +38,7 @@ import java.util.List;
 
 import io.realm.Realm;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -81,7 +82,7 @@ public class ReservacionTest {
         Apoyo.esperar(() -> shadowOf(reservaciones).peekNextStartedActivity() != null);
 
         // the 13-year-old counts as an adult: 4 adults, no children, raised to 2 rooms
-        JSONObject oferta = new org.json.JSONArray(AppConfig.getInstance().getDISPONIBILIDAD_DATA(reservaciones)).getJSONObject(0);
+        JSONObject oferta = new JSONArray(AppConfig.getInstance().getDISPONIBILIDAD_DATA(reservaciones)).getJSONObject(0);
         assertEquals(4, oferta.getInt("adultos"));
         assertEquals(0, oferta.getInt("ninos"));
         assertEquals(2, oferta.getInt("noches"));
