@@ -145,6 +145,7 @@ public class BackendStandIn {
             int noches = noches(in, out);
             int adultos = num(o, "numAdultos", 1, null), ninos = num(o, "numNinos", 0, 0);
             int hab = num(o, "numHabita", 1, null), extra = num(o, "adultosExtra", 0, 0);
+            edades(o, "arrEdadesKids");
             List<Object> offered = new ArrayList<>();
             synchronized (this) {
                 for (Room r : rooms.values()) {
@@ -179,6 +180,7 @@ public class BackendStandIn {
             Map<String, Object> h = p.get("DATOSHAB") instanceof List<?> l && !l.isEmpty() ? asMap(l.get(0)) : null;
             if (h == null) throw new IllegalArgumentException("Faltan los datos de la habitación (DATOSHAB)");
             int id = num(h, "idHabitacion", 1, null), n = num(h, "numHabita", 1, null);
+            edades(h, "edadesKids");
             noches(str(h.get("checkIn")), str(h.get("checkOut")));
             String folio;
             synchronized (this) {
@@ -218,6 +220,14 @@ public class BackendStandIn {
         try { n = toInt(v); } catch (RuntimeException e) { throw new IllegalArgumentException(k + " inválido: " + v); }
         if (n < min) throw new IllegalArgumentException(k + " inválido: " + v);
         return n;
+    }
+
+    /** The children's ages, when sent: a JSON array of whole numbers from 0 to 18. */
+    static void edades(Map<String, Object> m, String k) {
+        Object v = m.get(k);
+        if (v != null && !(v instanceof List<?> l && l.stream().allMatch(e -> e instanceof BigDecimal d
+                && d.scale() <= 0 && d.signum() >= 0 && d.compareTo(BigDecimal.valueOf(18)) <= 0)))
+            throw new IllegalArgumentException(k + " inválido: " + v);
     }
 
     /** A Base64 field (the app's encoder adds a trailing newline), decoded; it must not be empty. */

@@ -3,6 +3,9 @@ package com.welderix.hoteldiana;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 /** Test helpers: the backend stand-in's JVM, waiting on the main looper, the texts on screen. */
 public final class Apoyo {
@@ -85,6 +91,17 @@ public final class Apoyo {
             view.computeScroll();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
+    }
+
+    /** A phone app that takes ACTION_CALL for tel: numbers, as on a device with a dialer. */
+    public static void instalarMarcador() throws Exception {
+        ComponentName marcador = new ComponentName("com.android.phone", "com.android.phone.Marcador");
+        IntentFilter filtro = new IntentFilter(Intent.ACTION_CALL);
+        filtro.addCategory(Intent.CATEGORY_DEFAULT);
+        filtro.addDataScheme("tel");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(marcador);
+        pm.addIntentFilterForActivity(marcador, filtro);
     }
 
     /** Every text in the view tree, in order. */

@@ -1,6 +1,7 @@
 package com.welderix.hoteldiana;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,7 +42,7 @@ import org.robolectric.util.ReflectionHelpers;
 public class CatalogoTest {
 
     @Test
-    public void roomDetailShowsItsImagesDotsAmenitiesAndCalls() {
+    public void roomDetailShowsItsImagesDotsAmenitiesAndCalls() throws Exception {
         Habitaciones habitaciones = Robolectric.buildActivity(Habitaciones.class).setup().get();
         RecyclerView rvHabitaciones = habitaciones.findViewById(R.id.rvHabitaciones);
         assertEquals(3, rvHabitaciones.getAdapter().getItemCount());
@@ -64,7 +66,13 @@ public class CatalogoTest {
         detalle.onRequestPermissionsResult(100, new String[]{Manifest.permission.CALL_PHONE}, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permisos necesarios para realizar la llamada", Apoyo.snackbar(detalle));
 
+        // granted, but no app takes the call: starting it would throw, so nothing starts
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        shadowOf(detalle).clearNextStartedActivities();
+        detalle.findViewById(R.id.ivLlamar).performClick();
+        assertNull(shadowOf(detalle).getNextStartedActivity());
+        Apoyo.instalarMarcador();
         detalle.findViewById(R.id.ivLlamar).performClick();
         Intent llamada = shadowOf(detalle).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, llamada.getAction());
@@ -73,7 +81,8 @@ public class CatalogoTest {
 
     @Test
     public void aboutUsCarouselMovesOnAndWrapsToTheFirstImage() throws Exception {
-        Nosotros nosotros = Robolectric.buildActivity(Nosotros.class).setup().get();
+        ActivityController<Nosotros> pantalla = Robolectric.buildActivity(Nosotros.class).setup();
+        Nosotros nosotros = pantalla.get();
         assertEquals("file:///android_asset/nosotros.html", shadowOf((WebView) nosotros.findViewById(R.id.wvNosotros)).getLastLoadedUrl());
         ViewPager pager = nosotros.findViewById(R.id.vpNosotros);
         ViewGroup puntos = nosotros.findViewById(R.id.llSelectores);
@@ -83,6 +92,12 @@ public class CatalogoTest {
         pager.setCurrentItem(2);
         Apoyo.esperar(() -> pager.getCurrentItem() == 0);
         assertEquals(0, puntoMarcado(puntos));
+
+        // once the screen is left, the carousel stops: no tick moves it on
+        pantalla.pause().stop().destroy();
+        Thread.sleep(4500);
+        Apoyo.esperarUnMomento();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -80,6 +81,13 @@ public class MainActivityTest {
             rvSecciones.getChildAt(i).findViewById(R.id.txtNombre).performClick();
             assertEquals(pantallas.get(i).getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }
+
+        // the same fragment builds its view again, as when it comes back from the back stack
+        Fragment secciones = activity.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+        activity.getSupportFragmentManager().beginTransaction().detach(secciones).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(secciones).commitNow();
+        Apoyo.esperarUnMomento();
+        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.rvSecciones)).getAdapter().getItemCount());
     }
 
     @Test
@@ -104,11 +112,15 @@ public class MainActivityTest {
 
     @Test
     public void pushShowsNotificationThatOpensPromociones() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // a push that carries data only shows nothing
+        Robolectric.buildService(MyFirebaseMessagingService.class, new Intent().putExtra("idPromociones", "7")).create().startCommand(0, 1);
+        assertEquals(0, shadowOf(notificationManager).getAllNotifications().size());
+
         Intent push = new Intent().putExtra("title", "Noche de gala").putExtra("body", "Cena y baile el sábado");
         Robolectric.buildService(MyFirebaseMessagingService.class, push).create().startCommand(0, 1);
-
-        Context context = RuntimeEnvironment.getApplication();
-        List<Notification> avisos = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        List<Notification> avisos = shadowOf(notificationManager).getAllNotifications();
         assertEquals(1, avisos.size());
         assertEquals("Noche de gala", avisos.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Cena y baile el sábado", avisos.get(0).extras.getString(Notification.EXTRA_TEXT));

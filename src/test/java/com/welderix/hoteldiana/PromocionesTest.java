@@ -71,11 +71,38 @@ public class PromocionesTest {
         ImageView foto = detalle.findViewById(R.id.ivFoto);
         Apoyo.esperar(() -> foto.getDrawable() != null);
 
+        // granted, but no app takes the call: starting it would throw, so nothing starts
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        detalle.findViewById(R.id.llLlamar).performClick();
+        assertNull(shadowOf(detalle).getNextStartedActivity());
+        Apoyo.instalarMarcador();
         detalle.findViewById(R.id.llLlamar).performClick();
         Intent llamada = shadowOf(detalle).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, llamada.getAction());
         assertEquals(Uri.parse("tel:" + detalle.getString(R.string.telefono)), llamada.getData());
+    }
+
+    @Test
+    public void failedOrMalformedAnswerStopsTheSpinnerAndRedrawsTheList() throws Exception {
+        Promociones promociones = Robolectric.buildActivity(Promociones.class).setup().get();
+        RecyclerView rvPromociones = promociones.findViewById(R.id.rvPromociones);
+        SwipeRefreshLayout srLayout = promociones.findViewById(R.id.srLayout);
+        Apoyo.esperar(() -> rvPromociones.getAdapter().getItemCount() == 3);
+
+        arrastrarHaciaAbajo(srLayout);
+        promociones.wsOnResponse("promociones", null, new VolleyError());
+        assertFalse(srLayout.isRefreshing());
+        assertEquals(3, rvPromociones.getAdapter().getItemCount());
+
+        // the second promotion lacks its body: only the first one is kept, and shown
+        arrastrarHaciaAbajo(srLayout);
+        promociones.wsOnResponse("promociones", "{\"data\":[{\"idPromociones\":\"1\",\"fecha\":\"2026-01-15\",\"imagen\":\"\","
+                + "\"titulo\":\"Uno\",\"cuerpo\":\"<p>uno</p>\"},{\"idPromociones\":\"2\",\"titulo\":\"Dos\"}]}", null);
+        assertFalse(srLayout.isRefreshing());
+        Apoyo.esperar(() -> rvPromociones.getChildCount() == 1);
+        assertEquals(1, rvPromociones.getAdapter().getItemCount());
+        assertTrue(Apoyo.textos(rvPromociones.getChildAt(0)).contains("Uno"));
     }
 
     @Test

@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.android.volley.VolleyError;
 import com.welderix.hoteldiana.app.HotelDiana;
 import com.welderix.hoteldiana.main.AvisoPrivacidad;
 import com.welderix.hoteldiana.main.DatosReservacion;
@@ -170,6 +171,11 @@ public class ReservacionTest {
         Apoyo.esperar(() -> Apoyo.snackbar(sinCuartos) != null);
         assertEquals("No se encontraron habitaciones disponibles.", Apoyo.snackbar(sinCuartos));
         assertNull(shadowOf(sinCuartos).getNextStartedActivity());
+
+        // the request fails: no answer comes back
+        Reservaciones fallida = Robolectric.buildActivity(Reservaciones.class).setup().get();
+        fallida.wsOnResponse("consultarDisponibilidad", null, new VolleyError());
+        assertEquals("Revisa tu conexión", Apoyo.snackbar(fallida));
     }
 
     @Test
@@ -237,6 +243,7 @@ public class ReservacionTest {
     private static Tarjeta nuevaTarjeta(HabitacionesDisponiblesModelos habitacion) {
         HotelDiana.reservacionesModelo = new ReservacionesModelo();
         HotelDiana.reservacionesModelo.setHabitacionesModelo(habitacion);
+        HotelDiana.reservacionesModelo.setEdadesKids(new int[0]);
         HotelDiana.reservacionesModelo.setNombres("Lucía");
         HotelDiana.reservacionesModelo.setApellidos("Ramos");
         HotelDiana.reservacionesModelo.setEmail("lucia@correo.example");

@@ -1,4 +1,7 @@
-/* Stand-in for Firebase's RemoteMessage (com.google.firebase.messaging): a push's notification. */
+/*
+ * Stand-in for Firebase's RemoteMessage (com.google.firebase.messaging): a push's notification; a
+ * push with neither title nor body carries data only and has none.
+ */
 package com.google.firebase.messaging;
 
 public class RemoteMessage {
@@ -6,7 +9,7 @@ public class RemoteMessage {
     private final Notification notification;
 
     RemoteMessage(String title, String body) {
-        notification = new Notification(title, body);
+        notification = title == null && body == null ? null : new Notification(title, body);
     }
 
     public Notification getNotification() {

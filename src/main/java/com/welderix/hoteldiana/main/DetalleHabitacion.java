@@ -237,14 +237,16 @@ public class DetalleHabitacion extends AppCompatActivity implements View.OnClick
      */
     private void llamar(){
         // From Android 6.0, CALL_PHONE is granted at runtime; if it is missing the request is made
-        // and the call waits for onRequestPermissionsResult.
+        // and the call waits for onRequestPermissionsResult. As below 6.0, the call starts only
+        // when some activity resolves it.
         if(android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.M) {
             int permissionCheck = ContextCompat.checkSelfPermission(this,
                     Manifest.permission.CALL_PHONE);
+            Intent intent = new Intent(Intent.ACTION_CALL).setData(Uri.parse("tel:"+getString(R.string.telefono)));
             if(permissionCheck!= PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CALL_PHONE},100);
-            else startActivity(new Intent(Intent.ACTION_CALL).setData(Uri.parse("tel:"+getString(R.string.telefono))));
+            else if(intent.resolveActivity(getPackageManager())!=null) startActivity(intent);
         }else{
             Intent intent = new Intent(Intent.ACTION_CALL);
             intent.setData(Uri.parse("tel:" + getString(R.string.telefono)));

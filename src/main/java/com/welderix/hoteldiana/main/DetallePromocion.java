@@ -98,10 +98,12 @@ public class DetallePromocion extends AppCompatActivity implements View.OnClickL
                     Manifest.permission.CALL_PHONE);
 
             // On API 23+ a missing permission starts the request; the call itself is retried from
-            // onRequestPermissionsResult.
+            // onRequestPermissionsResult. As below, the call starts only when an activity can
+            // handle ACTION_CALL.
+            Intent intent = new Intent(Intent.ACTION_CALL).setData(Uri.parse("tel:"+getString(R.string.telefono)));
             if(permissionCheck!= PackageManager.PERMISSION_GRANTED)
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},100);
-            else startActivity(new Intent(Intent.ACTION_CALL).setData(Uri.parse("tel:"+getString(R.string.telefono))));
+            else if(intent.resolveActivity(getPackageManager())!=null) startActivity(intent);
         }else{
 
             Intent intent = new Intent(Intent.ACTION_CALL);

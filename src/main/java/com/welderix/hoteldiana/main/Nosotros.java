@@ -80,11 +80,17 @@ public class Nosotros extends AppCompatActivity implements View.OnClickListener{
 
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timer.cancel();
+    }
+
     public void pageSwitcher(int seconds)
     {
         // The Timer runs its task on a background thread, so each tick must hand view changes to
-        // the UI thread, as the task does. Calling this again replaces the reference without
-        // cancelling the earlier Timer, leaving both running.
+        // the UI thread, as the task does. onDestroy cancels it.
         timer = new Timer(); // At this line a new Thread will be created
         // The first switch fires immediately (delay 0), and the period is seconds * 1000 ms, so
         // pageSwitcher(4) advances every 4000 ms.

@@ -116,15 +116,16 @@ public class Promociones extends AppCompatActivity implements View.OnClickListen
 
     @Override
     public void wsOnResponse(String name, String response, VolleyError volleyError) {
-        // Cancels the dialog on every response, including errors, so a failed request never leaves
-        // the screen blocked.
+        // Cancels the dialog and the refresh spinner on every response, including errors, so a
+        // failed request never leaves the screen blocked.
         pd.cancel();
+        mSwipeRefreshLayout.setRefreshing(false);
         System.out.println("name = [" + name + "], response = [" + response + "], volleyError = [" + volleyError + "]");
-        // A null response leaves the old list and the refresh spinner as they are.
+        // A null response leaves the old list as it is.
         if (response!=null){
             try {
                 // Clears before parsing, so a JSON error part-way leaves only the items read so
-                // far and skips the adapter notify.
+                // far; the adapter is notified either way.
                 listaPromociones.clear();
                 // Expects a top-level object whose "data" array holds one object per promotion.
                 JSONArray data= new JSONObject(response).getJSONArray("data");
@@ -145,12 +146,10 @@ public class Promociones extends AppCompatActivity implements View.OnClickListen
                     pm.setContenido(promo.getString("cuerpo"));
                     listaPromociones.add(pm);
                 }
-                // Runs only after every item parsed; a JSONException skips both the spinner stop
-                // and the refresh.
-                mSwipeRefreshLayout.setRefreshing(false);
-                rvPromociones.getAdapter().notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
+            } finally {
+                rvPromociones.getAdapter().notifyDataSetChanged();
             }
         }
     }

@@ -57,10 +57,12 @@ public class PromocionesAdapter extends RecyclerView.Adapter<PromocionesAdapter.
         holder.txtTitulo.setTypeface(type) ;
         holder.txtFecha.setTypeface(type);
 
-        // Skips Picasso when the URL is null or empty, so a recycled row keeps the previous row's
-        // image.
+        // Without a URL, a recycled row drops the previous row's image and its pending load.
         if (listaPromociones.get(holder.getAdapterPosition()).getImagen_url()!=null && !listaPromociones.get(holder.getAdapterPosition()).getImagen_url().equals("")){
             Picasso.with(context).load(listaPromociones.get(holder.getAdapterPosition()).getImagen_url()).into(holder.ivFoto);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivFoto);
+            holder.ivFoto.setImageDrawable(null);
         }
 
         holder.txtFecha.setText(listaPromociones.get(holder.getAdapterPosition()).getFecha());

@@ -39,6 +39,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -391,10 +392,10 @@ public class Reservaciones extends Activity implements View.OnClickListener, Dat
             // so that ceil can round up.
             double totalHabitacion = Math.ceil((numAdultos + numNinos) / 3d);
             // The room count is only ever raised, never lowered. The raise is written back to the
-            // habitaciones field, but txtHabitaciones is not refreshed, so the label can show
-            // fewer rooms than were sent.
+            // habitaciones field and shown in txtHabitaciones, so the label matches what is sent.
             if (habitaciones < totalHabitacion) {
                 habitaciones = (int) totalHabitacion;
+                txtHabitaciones.setText(habitaciones + " x habitaciones");
             }
             oparams.put("numHabita", habitaciones);
 
@@ -408,8 +409,8 @@ public class Reservaciones extends Activity implements View.OnClickListener, Dat
 
 
             // One age is sent per entry in listaNinos, including children who were counted as
-            // adults above.
-            oparams.put("arrEdadesKids", arregloEdades);
+            // adults above, as a JSON array.
+            oparams.put("arrEdadesKids", new JSONArray(arregloEdades));
             params.put("OPARAMS", oparams);
 
             data.put("params", params);
@@ -429,10 +430,14 @@ public class Reservaciones extends Activity implements View.OnClickListener, Dat
     public void wsOnResponse(String name, String response, VolleyError volleyError) {
         pd.cancel();
         System.out.println("name = [" + name + "], response = [" + response + "], volleyError = [" + volleyError + "]");
+        // A failed request has no response; the user is told to check the connection.
+        if (response == null) {
+            UtilsHotelDiana.getInstance().showSnackBar(Reservaciones.this, ivVolver, "Revisa tu conexión", 0);
+            return;
+        }
         try {
             // This expects a JSON object whose "GET" array has a first element carrying the ERROR
-            // and ENCONTRO flags. If the response is missing, null or malformed, the code falls
-            // into the JSONException catch and nothing is shown to the user.
+            // and ENCONTRO flags. A malformed response is told as no rooms found.
             JSONObject res = new JSONObject(response).getJSONArray("GET").getJSONObject(0);
             if (!res.getBoolean("ERROR") && res.getBoolean("ENCONTRO")) {
                 Intent i = new Intent(this, DetalleConsultaReserva.class);
@@ -443,15 +448,14 @@ public class Reservaciones extends Activity implements View.OnClickListener, Dat
                 HotelDiana.reservacionesModelo = new ReservacionesModelo();
                 //para que en el detalle me pase las edades
                 HotelDiana.reservacionesModelo.setEdadesKids(arregloEdades);
-                // For an int array, toString gives the array's identity text, not the ages it
-                // holds.
-                HotelDiana.reservacionesModelo.setEdadesKidsString(arregloEdades.toString());
+                HotelDiana.reservacionesModelo.setEdadesKidsString(Arrays.toString(arregloEdades));
                 startActivity(i);
             } else {
                 UtilsHotelDiana.getInstance().showSnackBar(Reservaciones.this, ivVolver, "No se encontraron habitaciones disponibles.", 0);
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            UtilsHotelDiana.getInstance().showSnackBar(Reservaciones.this, ivVolver, "No se encontraron habitaciones disponibles.", 0);
         }
     }
 

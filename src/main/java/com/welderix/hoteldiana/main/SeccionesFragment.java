@@ -39,15 +39,15 @@ public class SeccionesFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // The second argument must match a case label in the click switch exactly, or the tap
-        // opens nothing.
+        // opens nothing. The list is emptied first, as the view may be created again with the
+        // same fragment instance.
+        listaSecciones.clear();
         listaSecciones.add(new ModeloSecciones(1, "Reservaciones", R.mipmap.principal_ejecutiva_suite_king_));
         listaSecciones.add(new ModeloSecciones(2, "Habitaciones", R.mipmap.categoria_habitaciones_));
         listaSecciones.add(new ModeloSecciones(3, "Bar y Restaurante", R.mipmap.categora_bar_rest_));
         // Id 5 comes before id 4, so the order on screen follows the order of insertion, not the
         // ids.
         listaSecciones.add(new ModeloSecciones(5, "Salas y salones", R.mipmap.sala_central_));
-        // onViewCreated adds to a field list; if the view is created again with the same fragment
-        // instance, these five entries are added a second time.
         listaSecciones.add(new ModeloSecciones(4, "Promociones", R.mipmap.categoria_promociones_));
 
         rvSecciones=(RecyclerView)view.findViewById(R.id.rvSecciones);

@@ -208,7 +208,7 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
                         datoshabcero.put("tarifa", HotelDiana.reservacionesModelo.getHabitacionesModelo().getTarifa());
                         datoshabcero.put("adultosExt", HotelDiana.reservacionesModelo.getHabitacionesModelo().getAdultosExt());
                         datoshabcero.put("edadesKidsString", HotelDiana.reservacionesModelo.getEdadesKidsString());
-                        datoshabcero.put("edadesKids", HotelDiana.reservacionesModelo.getEdadesKids());
+                        datoshabcero.put("edadesKids", new JSONArray(HotelDiana.reservacionesModelo.getEdadesKids()));
 
                         datoshab.put(datoshabcero);
                         params.put("DATOSHAB", datoshab);

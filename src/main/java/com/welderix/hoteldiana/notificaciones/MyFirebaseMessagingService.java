@@ -24,8 +24,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Only notification payloads are handled; a data-only message has no notification part and
-        // would throw here.
-        sendNotification(remoteMessage.getNotification().getBody(),remoteMessage.getNotification().getTitle());
+        // shows nothing.
+        if (remoteMessage.getNotification() != null)
+            sendNotification(remoteMessage.getNotification().getBody(),remoteMessage.getNotification().getTitle());
     }
 
     /**

@@ -35,8 +35,7 @@ public class TypeFaceChanger
     }
 
     /**
-     * Returns the shared instance; the activity reference stays held after use until it is
-     * replaced.
+     * Returns the shared instance; the activity reference is released when change() ends.
      */
     public TypeFaceChanger setActivity(Activity activity) {
         this.activity = activity;
@@ -61,6 +60,7 @@ public class TypeFaceChanger
         } else {
             typeface = getActivity().getResources().getStringArray(R.array.typeface);
             loadtTypeface(getView());
+            activity = null;
 
         }
 
