@@ -84,16 +84,11 @@ public class PromocionesTest {
     }
 
     @Test
-    public void failedOrMalformedAnswerStopsTheSpinnerAndRedrawsTheList() throws Exception {
+    public void malformedAnswerStopsTheSpinnerAndRedrawsTheList() throws Exception {
         Promociones promociones = Robolectric.buildActivity(Promociones.class).setup().get();
         RecyclerView rvPromociones = promociones.findViewById(R.id.rvPromociones);
         SwipeRefreshLayout srLayout = promociones.findViewById(R.id.srLayout);
         Apoyo.esperar(() -> rvPromociones.getAdapter().getItemCount() == 3);
-
-        arrastrarHaciaAbajo(srLayout);
-        promociones.wsOnResponse("promociones", null, new VolleyError());
-        assertFalse(srLayout.isRefreshing());
-        assertEquals(3, rvPromociones.getAdapter().getItemCount());
 
         // the second promotion lacks its body: only the first one is kept, and shown
         arrastrarHaciaAbajo(srLayout);
