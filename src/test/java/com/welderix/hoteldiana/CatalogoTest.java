@@ -37,7 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 10 and 12 to 17: rooms, about us, meeting rooms, video, bar, contact and the AR screen. */
+/** The catalogue screens: rooms, about us, meeting rooms, video, bar, contact and the AR screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogoTest {
 

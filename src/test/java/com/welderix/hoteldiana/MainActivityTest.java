@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 1, 2, 3 and 18: the home screen, its sections, the drawer menu and push. */
+/** The home screen, its sections, the drawer menu and push. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 11 and the backend calls it rests on. */
+/** The promotions screen and the backend calls it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class PromocionesTest {
 

@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 to 9: search, available rooms, guest data, payment, privacy notice and history. */
+/** The booking: search, available rooms, guest data, payment, privacy notice and history. */
 @RunWith(RobolectricTestRunner.class)
 public class ReservacionTest {
 
