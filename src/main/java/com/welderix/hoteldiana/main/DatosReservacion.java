@@ -2,6 +2,7 @@ package com.welderix.hoteldiana.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;
@@ -72,7 +73,7 @@ public class DatosReservacion extends AppCompatActivity implements View.OnClickL
      */
     private boolean vacio(EditText campo, String mensaje) {
         if (TextUtils.isEmpty(campo.getText().toString().trim())) {
-            UtilsHotelDiana.getInstance().showSnackBar(this, campo, mensaje, 0);
+            UtilsHotelDiana.getInstance().showSnackBar(this, campo, mensaje, Snackbar.LENGTH_LONG);
             return true;
         }
         return false;

@@ -2,6 +2,7 @@ package com.welderix.hoteldiana.main;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
@@ -74,7 +75,7 @@ public class Promociones extends AppCompatActivity implements View.OnClickListen
         // With neither mobile nor Wi-Fi connected no request is made and only a snackbar is shown,
         // so the list stays empty.
         if (!Connectivity.isConnectedMobile(this) && !Connectivity.isConnectedWifi(this)) {
-            UtilsHotelDiana.getInstance().showSnackBar(this, ivVolver, "Revisa tu conexi\u00f3n a internet", 0);
+            UtilsHotelDiana.getInstance().showSnackBar(this, ivVolver, "Revisa tu conexi\u00f3n a internet", Snackbar.LENGTH_LONG);
 
         } else {
             // Registers this activity as the receiver before the request, so the response reaches
@@ -97,7 +98,7 @@ public class Promociones extends AppCompatActivity implements View.OnClickListen
             // Stops the pull-to-refresh spinner here, because without a request no response will
             // arrive to stop it.
             mSwipeRefreshLayout.setRefreshing(false);
-            UtilsHotelDiana.getInstance().showSnackBar(this, ivVolver, "Revisa tu conexi\u00f3n a internet", 0);
+            UtilsHotelDiana.getInstance().showSnackBar(this, ivVolver, "Revisa tu conexi\u00f3n a internet", Snackbar.LENGTH_LONG);
         } else {
             WebServices.setWsInterface(this);
             pd.show(getSupportFragmentManager(), "GIO");

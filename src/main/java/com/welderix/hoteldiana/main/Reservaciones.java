@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
@@ -309,10 +310,10 @@ public class Reservaciones extends Activity implements View.OnClickListener, Dat
                     if (Connectivity.isConnectedMobile(this) || Connectivity.isConnectedWifi(this)) {
                         servicioConsultar();
                     } else {
-                        UtilsHotelDiana.getInstance().showSnackBar(this, ivMasAdultos, "Revisa tu conexión", 0);
+                        UtilsHotelDiana.getInstance().showSnackBar(this, ivMasAdultos, "Revisa tu conexión", Snackbar.LENGTH_LONG);
                     }
                 } else {
-                    UtilsHotelDiana.getInstance().showSnackBar(this, ivMasAdultos, "Tu fecha de CheckOut debe ser mayor que la de CheckIn", 0);
+                    UtilsHotelDiana.getInstance().showSnackBar(this, ivMasAdultos, "Tu fecha de CheckOut debe ser mayor que la de CheckIn", Snackbar.LENGTH_LONG);
                 }
 
                 break;
@@ -432,7 +433,7 @@ public class Reservaciones extends Activity implements View.OnClickListener, Dat
         System.out.println("name = [" + name + "], response = [" + response + "], volleyError = [" + volleyError + "]");
         // A failed request has no response; the user is told to check the connection.
         if (response == null) {
-            UtilsHotelDiana.getInstance().showSnackBar(Reservaciones.this, ivVolver, "Revisa tu conexión", 0);
+            UtilsHotelDiana.getInstance().showSnackBar(Reservaciones.this, ivVolver, "Revisa tu conexión", Snackbar.LENGTH_LONG);
             return;
         }
         try {
@@ -451,11 +452,11 @@ public class Reservaciones extends Activity implements View.OnClickListener, Dat
                 HotelDiana.reservacionesModelo.setEdadesKidsString(Arrays.toString(arregloEdades));
                 startActivity(i);
             } else {
-                UtilsHotelDiana.getInstance().showSnackBar(Reservaciones.this, ivVolver, "No se encontraron habitaciones disponibles.", 0);
+                UtilsHotelDiana.getInstance().showSnackBar(Reservaciones.this, ivVolver, "No se encontraron habitaciones disponibles.", Snackbar.LENGTH_LONG);
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            UtilsHotelDiana.getInstance().showSnackBar(Reservaciones.this, ivVolver, "No se encontraron habitaciones disponibles.", 0);
+            UtilsHotelDiana.getInstance().showSnackBar(Reservaciones.this, ivVolver, "No se encontraron habitaciones disponibles.", Snackbar.LENGTH_LONG);
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.design.widget.Snackbar;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.ActivityOptionsCompat;
 import android.support.v7.app.AppCompatActivity;
@@ -223,11 +224,11 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Error al reservar, intenta de nuevo.", 0);
+                        UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Error al reservar, intenta de nuevo.", Snackbar.LENGTH_LONG);
                         pd.cancel();
                     }
                 } else if (!terminos) {
-                    UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Acepta los terminos y condiones", 0);
+                    UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Acepta los terminos y condiones", Snackbar.LENGTH_LONG);
                 }
                 break;
             case R.id.txtTerminos:
@@ -299,7 +300,7 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
         if (etCodigoTarjeta.length() == 3) {
             return true;
         } else {
-            UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Código incorrecto.", 0);
+            UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Código incorrecto.", Snackbar.LENGTH_LONG);
             return false;
         }
     }
@@ -309,7 +310,7 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
         if (etNumero.length() == 19) {
             return true;
         } else {
-            UtilsHotelDiana.getInstance().showSnackBar(this, etNumero, "Ingresa un número de tarjeta válido.", 0);
+            UtilsHotelDiana.getInstance().showSnackBar(this, etNumero, "Ingresa un número de tarjeta válido.", Snackbar.LENGTH_LONG);
             return false;
         }
     }
@@ -332,11 +333,11 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
             if (fecha2.compareTo(fecha1) > 0) {
                 return true;
             } else {
-                UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Tarjeta caducada", 0);
+                UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Tarjeta caducada", Snackbar.LENGTH_LONG);
                 return false;
             }
         } else {
-            UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Tarjeta caducada", 0);
+            UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Tarjeta caducada", Snackbar.LENGTH_LONG);
             return false;
         }
     }
@@ -349,11 +350,11 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
             if (mes > 0 && mes < 13) {
                 return true;
             } else {
-                UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Tarjeta caducada.", 0);
+                UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Tarjeta caducada.", Snackbar.LENGTH_LONG);
                 return false;
             }
         } else {
-            UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Tarjeta caducada", 0);
+            UtilsHotelDiana.getInstance().showSnackBar(this, etCodigoTarjeta, "Tarjeta caducada", Snackbar.LENGTH_LONG);
             return false;
         }
     }
@@ -415,7 +416,7 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
                 pd.cancel();
                 // The reservation is not stored locally here, even though the server may already
                 // have saved it.
-                UtilsHotelDiana.getInstance().showSnackBar(Tarjeta.this, cbTerminos, "Error al reservar, intenta de nuevo.", 0);
+                UtilsHotelDiana.getInstance().showSnackBar(Tarjeta.this, cbTerminos, "Error al reservar, intenta de nuevo.", Snackbar.LENGTH_LONG);
             }
         });
     }
@@ -441,16 +442,16 @@ public class Tarjeta extends AppCompatActivity implements View.OnClickListener, 
                             msgEmail);
                 } else {
                     pd.cancel();
-                    UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Error al reservar, intenta de nuevo.", 0);
+                    UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Error al reservar, intenta de nuevo.", Snackbar.LENGTH_LONG);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 pd.cancel();
-                UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Error al reservar, intenta de nuevo.", 0);
+                UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Error al reservar, intenta de nuevo.", Snackbar.LENGTH_LONG);
             }
         } else {
             pd.cancel();
-            UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Error al reservar, intenta de nuevo.", 0);
+            UtilsHotelDiana.getInstance().showSnackBar(this, cbTerminos, "Error al reservar, intenta de nuevo.", Snackbar.LENGTH_LONG);
         }
     }
 
