@@ -77,29 +77,28 @@ public class HabitacionDisponibleAdapter extends RecyclerView.Adapter<Habitacion
         spanCantHabitaciones.setSpan( new CustomTypefaceSpan( "", Typeface.createFromAsset(context.getAssets(), "MyriadProBold.otf")), 0, 18, 0);
         holder.txtCantHabitaciones.setText(spanCantHabitaciones);
 
-        // Double.valueOf throws NumberFormatException if the tarifa text is not numeric, and
-        // NullPointerException if it is null. The %.2f output uses the device locale, so the
-        // decimal mark may be a comma, for example "1234,50".
-        Spannable spanTarifa= new SpannableString("Tarifa: "+String.format(Locale.getDefault(), "%.2f",Double.valueOf(hab.getTarifa()))+" MXN");
+        // The %.2f output uses the device locale, so the decimal mark may be a comma, for example
+        // "1234,50".
+        Spannable spanTarifa= new SpannableString("Tarifa: "+String.format(Locale.getDefault(), "%.2f",hab.getTarifa())+" MXN");
         // The index 6 spans "Tarifa" without the colon; each later span end is likewise the length
         // of its own label.
         spanTarifa.setSpan( new CustomTypefaceSpan( "", Typeface.createFromAsset(context.getAssets(), "MyriadProBold.otf")), 0, 6, 0);
         holder.txtTarifa.setText(spanTarifa);
 
-        Spannable spanCostoAdultosExtra= new SpannableString("Costo adultos extra: "+String.format(Locale.getDefault(), "%.2f",Double.valueOf(hab.getCostoAdultoExt()))+" MXN");
+        Spannable spanCostoAdultosExtra= new SpannableString("Costo adultos extra: "+String.format(Locale.getDefault(), "%.2f",hab.getCostoAdultoExt())+" MXN");
         // The index 19 spans "Costo adultos extra", which is nineteen characters.
         spanCostoAdultosExtra.setSpan( new CustomTypefaceSpan( "", Typeface.createFromAsset(context.getAssets(), "MyriadProBold.otf")), 0, 19, 0);
         holder.txtCostoAdultosExtra.setText(spanCostoAdultosExtra);
 
-        Spannable spanImporte= new SpannableString("Importe: "+String.format(Locale.getDefault(), "%.2f",Double.valueOf(hab.getImporte()))+" MXN");
+        Spannable spanImporte= new SpannableString("Importe: "+String.format(Locale.getDefault(), "%.2f",hab.getImporte())+" MXN");
         spanImporte.setSpan( new CustomTypefaceSpan( "", Typeface.createFromAsset(context.getAssets(), "MyriadProBold.otf")), 0, 7, 0);
         holder.txtImporte.setText(spanImporte);
 
-        Spannable spanImpuestos = new SpannableString("Impuestos: "+String.format(Locale.getDefault(), "%.2f",Double.valueOf(hab.getImpuestos()))+" MXN");
+        Spannable spanImpuestos = new SpannableString("Impuestos: "+String.format(Locale.getDefault(), "%.2f",hab.getImpuestos())+" MXN");
         spanImpuestos.setSpan( new CustomTypefaceSpan( "", Typeface.createFromAsset(context.getAssets(), "MyriadProBold.otf")), 0, 9, 0);
         holder.txtImpuestos.setText(spanImpuestos);
 
-        Spannable spanTotal = new SpannableString("Total: "+String.format(Locale.getDefault(), "%.2f",Double.valueOf(hab.getTotal()))+" MXN");
+        Spannable spanTotal = new SpannableString("Total: "+String.format(Locale.getDefault(), "%.2f",hab.getTotal())+" MXN");
         spanTotal.setSpan( new CustomTypefaceSpan( "", Typeface.createFromAsset(context.getAssets(), "MyriadProBold.otf")), 0, 5, 0);
         holder.txtTotal.setText(spanTotal);
 
@@ -122,7 +121,7 @@ public class HabitacionDisponibleAdapter extends RecyclerView.Adapter<Habitacion
      * below that.
      */
     public String stripHtml(String html) {
-        return Build.VERSION.SDK_INT >= 24 ?Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString() :Html.fromHtml(html).toString();
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY).toString() :Html.fromHtml(html).toString();
     }
 
     @Override
