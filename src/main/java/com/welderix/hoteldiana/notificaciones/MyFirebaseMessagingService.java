@@ -53,7 +53,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService
                 .setContentText(messageBody)
                 .setAutoCancel(true)
                 .setSound(soundUri)
-                .setCategory("sys")
+                .setCategory(NotificationCompat.CATEGORY_SYSTEM)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setPriority(Notification.PRIORITY_MAX)
                 .setContentIntent(pendingIntent);
