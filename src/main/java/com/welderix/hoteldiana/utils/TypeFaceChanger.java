@@ -22,12 +22,12 @@ public class TypeFaceChanger
 
     /*El Tag (etiqueta) de cada vista es el índice de su TypeFace en R.array.typeface */
 
-    private static TypeFaceChanger t = new TypeFaceChanger();
+    private static TypeFaceChanger ourInstance = new TypeFaceChanger();
     private String[] typeface;
     private Activity activity;
 
     public static TypeFaceChanger create() {
-        return t;
+        return ourInstance;
     }
 
     private Activity getActivity() {
@@ -39,14 +39,13 @@ public class TypeFaceChanger
      */
     public TypeFaceChanger setActivity(Activity activity) {
         this.activity = activity;
-        return t;
+        return ourInstance;
     }
 
     private View getView() throws NullPointerException
     {
         // Takes the first child of the content frame, meaning the root of the layout that was set.
-        View form = ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
-        return ((ViewGroup) form);
+        return ((ViewGroup) getActivity().findViewById(android.R.id.content)).getChildAt(0);
 
     }
 
