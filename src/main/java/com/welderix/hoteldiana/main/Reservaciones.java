@@ -91,11 +91,11 @@ public class Reservaciones extends Activity implements View.OnClickListener, Dat
         rvNinos.getAdapter().notifyDataSetChanged();
 
         final float scale = getResources().getDisplayMetrics().density;
-        ViewGroup.LayoutParams paramsIngenieria = rvNinos.getLayoutParams();
+        ViewGroup.LayoutParams paramsNinos = rvNinos.getLayoutParams();
         // Each row is 50dp high, converted to pixels and rounded. For example, at density 2.0 with
         // 3 rows this is 101*3=303px. The RecyclerView grows with the list instead of scrolling.
-        paramsIngenieria.height = ((int) (50 * scale + 0.5f)) * listaNinos.size();
-        rvNinos.setLayoutParams(paramsIngenieria);
+        paramsNinos.height = ((int) (50 * scale + 0.5f)) * listaNinos.size();
+        rvNinos.setLayoutParams(paramsNinos);
         rvNinos.getAdapter().notifyDataSetChanged();
     }
 
@@ -269,9 +269,9 @@ public class Reservaciones extends Activity implements View.OnClickListener, Dat
                     rvNinos.getAdapter().notifyDataSetChanged();
 
                     final float scale = getResources().getDisplayMetrics().density;
-                    ViewGroup.LayoutParams paramsIngenieria = rvNinos.getLayoutParams();
-                    paramsIngenieria.height = ((int) (50 * scale + 0.5f)) * listaNinos.size();
-                    rvNinos.setLayoutParams(paramsIngenieria);
+                    ViewGroup.LayoutParams paramsNinos = rvNinos.getLayoutParams();
+                    paramsNinos.height = ((int) (50 * scale + 0.5f)) * listaNinos.size();
+                    rvNinos.setLayoutParams(paramsNinos);
                     rvNinos.getAdapter().notifyDataSetChanged();
                 }
                 break;
